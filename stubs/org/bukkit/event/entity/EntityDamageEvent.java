@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.event.entity;
+
+public class EntityDamageEvent {
+	public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FALL }
+	private final DamageCause cause;
+	public EntityDamageEvent(DamageCause cause) { this.cause = cause; }
+	public DamageCause getCause() { return cause; }
+}
