@@ -20,12 +20,12 @@ public class PvpTest {
 	Player bob = new Player("bob");
 	EntityDamageEvent melee = new EntityDamageByEntityEvent(bob, ENTITY_ATTACK);
 
-	String play(Vault plugin, Economy economy, Player killer, EntityDamageEvent... damages) throws Exception {
+	String play(Vault plugin, Economy provider, Player killer, EntityDamageEvent... damages) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		Server server = new Server();
 		server.plugins.put("Vault", plugin);
-		server.services.put(Economy.class, economy);
+		server.services.put(Economy.class, provider);
 		server.load(dir.getRoot());
 		for (EntityDamageEvent damage : damages) server.kill(new Player("alice"), killer, damage);
 		return out.toString();
