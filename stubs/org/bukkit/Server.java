@@ -27,7 +27,7 @@ public class Server {
 		return provider == null ? null : new RegisteredServiceProvider<>(provider);
 	}
 
-	public void disablePlugin(JavaPlugin plugin) { plugins.values().remove(plugin); listeners.values().removeIf(plugin::equals); plugin.onDisable(); }
+	public void disablePlugin(JavaPlugin plugin) { listeners.values().removeIf(plugin::equals); plugin.onDisable(); }
 
 	public void load(File pluginsFolder) throws Exception {
 		PluginDescriptionFile description = new PluginDescriptionFile();

@@ -82,6 +82,7 @@ public class main extends JavaPlugin implements Listener {
 	public void onDeath(PlayerDeathEvent e) {
 		Player killed = e.getEntity();
 		Player killer = killed.getKiller();
+		if (killed.getLastDamageCause() == null) return;
 		EntityDamageEvent.DamageCause dc = e.getEntity().getLastDamageCause().getCause();
 		switch (dc) {
 		case ENTITY_ATTACK:// entity killed by a entity but doesnt have to be a player!
