@@ -88,21 +88,19 @@ public class main extends JavaPlugin implements Listener {
 		case ENTITY_ATTACK:// entity killed by a entity but doesnt have to be a player!
 			if(killed instanceof Player){
 				if(killer instanceof Player && killed instanceof Player){//make sure its a Player v Player fight
-					Player klld = (Player) killed;
-					Player kllr = (Player) killer;
 					// Withdrawal and deposit are independent, so the killer is paid even if the
 					// victim's withdrawal fails; each player sees only their own result.
-					EconomyResponse withdraw = econ.withdrawPlayer( klld.getName(), getConfig().getDouble("moneydeath") );
-					EconomyResponse deposit = econ.depositPlayer( kllr.getName(), getConfig().getDouble("moneyreward") );
+					EconomyResponse withdraw = econ.withdrawPlayer( killed.getName(), getConfig().getDouble("moneydeath") );
+					EconomyResponse deposit = econ.depositPlayer( killer.getName(), getConfig().getDouble("moneyreward") );
 					if(withdraw.transactionSuccess()){
-			    		klld.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've lost " + ChatColor.RED + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.RED + "%s" + ChatColor.GOLD + " money.", econ.format(withdraw.amount), econ.format(withdraw.balance)));
+			    		killed.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've lost " + ChatColor.RED + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.RED + "%s" + ChatColor.GOLD + " money.", econ.format(withdraw.amount), econ.format(withdraw.balance)));
 			    	} else {
-			        	klld.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", withdraw.errorMessage));
+			        	killed.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", withdraw.errorMessage));
 			        }
 					if(deposit.transactionSuccess()){
-			    		kllr.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've gained " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money.", econ.format(deposit.amount), econ.format(deposit.balance)));
+			    		killer.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've gained " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money.", econ.format(deposit.amount), econ.format(deposit.balance)));
 			    	} else {
-			        	kllr.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", deposit.errorMessage));
+			        	killer.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", deposit.errorMessage));
 			        }
 				}else{
 					break;
@@ -130,19 +128,17 @@ public class main extends JavaPlugin implements Listener {
 			// Pays the arrow's shooter, but only when the server also recorded a killer for the
 			// victim.
 			if(killer instanceof Player){//make sure its a Player v Player fight
-				Player klld = (Player) killed;
-				Player kllr = (Player) bowkiller;
-				EconomyResponse withdraw = econ.withdrawPlayer( klld.getName(), getConfig().getDouble("moneydeath") );
-				EconomyResponse deposit = econ.depositPlayer( kllr.getName(), getConfig().getDouble("moneyreward") );
+				EconomyResponse withdraw = econ.withdrawPlayer( killed.getName(), getConfig().getDouble("moneydeath") );
+				EconomyResponse deposit = econ.depositPlayer( bowkiller.getName(), getConfig().getDouble("moneyreward") );
 				if(withdraw.transactionSuccess()){
-		    		klld.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've lost " + ChatColor.RED + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.RED + "%s" + ChatColor.GOLD + " money.", econ.format(withdraw.amount), econ.format(withdraw.balance)));
+		    		killed.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've lost " + ChatColor.RED + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.RED + "%s" + ChatColor.GOLD + " money.", econ.format(withdraw.amount), econ.format(withdraw.balance)));
 		    	} else {
-		        	klld.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", withdraw.errorMessage));
+		        	killed.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", withdraw.errorMessage));
 		        }
 				if(deposit.transactionSuccess()){
-		    		kllr.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've gained " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money.", econ.format(deposit.amount), econ.format(deposit.balance)));
+		    		bowkiller.sendMessage(String.format(ChatColor.RED + prefix+ ChatColor.GOLD + "You've gained " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money and now have " + ChatColor.GREEN + "%s" + ChatColor.GOLD + " money.", econ.format(deposit.amount), econ.format(deposit.balance)));
 		    	} else {
-		        	kllr.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", deposit.errorMessage));
+		        	bowkiller.sendMessage(String.format(ChatColor.RED + prefix + ChatColor.GOLD + "An error occured: " + ChatColor.RED + "%s", deposit.errorMessage));
 		        }
 			}else{
 				break;
