@@ -11,6 +11,7 @@ public abstract class JavaPlugin {
 	public Server server;
 	public PluginDescriptionFile description;
 	public File configFile;
+	private FileConfiguration config;
 
 	public Server getServer() { return server; }
 	public PluginDescriptionFile getDescription() { return description; }
@@ -27,7 +28,8 @@ public abstract class JavaPlugin {
 	}
 
 	public FileConfiguration getConfig() {
-		FileConfiguration config = new FileConfiguration();
+		if (config != null) return config;
+		config = new FileConfiguration();
 		try (Reader in = new FileReader(configFile)) {
 			config.load(in);
 		} catch (IOException e) {
